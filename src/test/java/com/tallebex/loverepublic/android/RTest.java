@@ -1,7 +1,7 @@
 package com.tallebex.loverepublic.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -16,20 +16,11 @@ public class RTest {
         android.support.v13.R.class
     };
 
-    private static Class<?> nested(Class<?> r, String name) {
-        for (Class<?> c : r.getDeclaredClasses()) {
-            if (c.getSimpleName().equals(name)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void styleableIndexesNameTheSlotOfTheirAttr() throws Exception {
         for (Class<?> r : R_CLASSES) {
-            Class<?> styleable = nested(r, "styleable");
-            Class<?> attr = nested(r, "attr");
+            Class<?> styleable = Class.forName(r.getName() + "$styleable");
+            Class<?> attr = Class.forName(r.getName() + "$attr");
             for (Field index : styleable.getFields()) {
                 if (index.getType() != int.class) {
                     continue;
@@ -56,12 +47,12 @@ public class RTest {
                     int id = field.getInt(null);
                     String name = r.getName() + "." + type.getSimpleName() + "." + field.getName();
                     String other = owners.put(id, name);
-                    assertFalse(name + " has the id of " + other, other != null);
+                    assertNull(name + " has the id of " + other, other);
                     if (block == null) {
                         block = id >>> 16;
                         assertEquals(name + " is outside the app's package", 0x7f, block >>> 8);
                         String shared = blocks.put(block, type.getSimpleName());
-                        assertFalse(name + " lies in the block of " + shared, shared != null);
+                        assertNull(name + " lies in the block of " + shared, shared);
                     }
                     assertEquals(name + " lies outside its type's block", (int) block, id >>> 16);
                 }
