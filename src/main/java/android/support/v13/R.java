@@ -20,8 +20,10 @@ public final class R {
         public static int zOrderOnTop = 2130771981;
     }
     public static final class styleable {
-        public static final int[] MapAttrs = {2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973,
-                2130771974, 2130771975, 2130771976, 2130771977, 2130771978, 2130771979, 2130771980, 2130771981};
+        public static final int[] MapAttrs = {R.attr.mapType, R.attr.cameraBearing, R.attr.cameraTargetLat,
+                R.attr.cameraTargetLng, R.attr.cameraTilt, R.attr.cameraZoom, R.attr.uiCompass, R.attr.uiRotateGestures,
+                R.attr.uiScrollGestures, R.attr.uiTiltGestures, R.attr.uiZoomControls, R.attr.uiZoomGestures,
+                R.attr.useViewLifecycle, R.attr.zOrderOnTop};
         public static int MapAttrs_cameraBearing = 1;
         public static int MapAttrs_cameraTargetLat = 2;
         public static int MapAttrs_cameraTargetLng = 3;
@@ -36,7 +38,7 @@ public final class R {
         public static int MapAttrs_uiZoomGestures = 11;
         public static int MapAttrs_useViewLifecycle = 12;
         public static int MapAttrs_zOrderOnTop = 13;
-        public static final int[] RequiredTextView = {2130771982, 2130771983};
+        public static final int[] RequiredTextView = {R.attr.text_value, R.attr.text_size};
         public static int RequiredTextView_text_size = 1;
         public static int RequiredTextView_text_value = 0;
     }
