@@ -845,14 +845,14 @@ public final class R {
     public static final class styleable {
         public static final int MapAttrs_uiRotateGestures = 7;
         public static final int MapAttrs_cameraZoom = 5;
-        public static final int[] RequiredTextView = {com.tallebex.loverepublic.android.R.attr.text_value, com.tallebex.loverepublic.android.R.attr.text_size};
+        public static final int[] RequiredTextView = {R.attr.text_value, R.attr.text_size};
         public static final int MapAttrs_uiZoomControls = 10;
         public static final int MapAttrs_uiCompass = 6;
         public static final int RequiredTextView_text_size = 1;
         public static final int MapAttrs_cameraTargetLng = 3;
         public static final int MapAttrs_cameraBearing = 1;
         public static final int MapAttrs_uiZoomGestures = 11;
-        public static final int[] MapAttrs = {com.tallebex.loverepublic.android.R.attr.mapType, com.tallebex.loverepublic.android.R.attr.cameraBearing, com.tallebex.loverepublic.android.R.attr.cameraTargetLat, com.tallebex.loverepublic.android.R.attr.cameraTargetLng, com.tallebex.loverepublic.android.R.attr.cameraTilt, com.tallebex.loverepublic.android.R.attr.cameraZoom, com.tallebex.loverepublic.android.R.attr.uiCompass, com.tallebex.loverepublic.android.R.attr.uiRotateGestures, com.tallebex.loverepublic.android.R.attr.uiScrollGestures, com.tallebex.loverepublic.android.R.attr.uiTiltGestures, com.tallebex.loverepublic.android.R.attr.uiZoomControls, com.tallebex.loverepublic.android.R.attr.uiZoomGestures, com.tallebex.loverepublic.android.R.attr.useViewLifecycle, com.tallebex.loverepublic.android.R.attr.zOrderOnTop};
+        public static final int[] MapAttrs = {R.attr.mapType, R.attr.cameraBearing, R.attr.cameraTargetLat, R.attr.cameraTargetLng, R.attr.cameraTilt, R.attr.cameraZoom, R.attr.uiCompass, R.attr.uiRotateGestures, R.attr.uiScrollGestures, R.attr.uiTiltGestures, R.attr.uiZoomControls, R.attr.uiZoomGestures, R.attr.useViewLifecycle, R.attr.zOrderOnTop};
         public static final int MapAttrs_cameraTargetLat = 2;
         public static final int MapAttrs_uiScrollGestures = 8;
         public static final int MapAttrs_cameraTilt = 4;
